@@ -98,6 +98,7 @@ public class Main
 			fps = 1000*(double)frames/(double)t;
 			if (frames%100 == 0)
 			{
+				System.out.printf("fps: %.1f%n", fps);
 			}
 		}
 	}
