@@ -1,4 +1,4 @@
-// Stand-in for the Kinect server (which needs a Kinect and its SDK):
+// Stand-in for the Kinect server (which needs a Kinect):
 // serves a made-up frame on port 8001
 import java.io.*;
 import java.net.*;
@@ -21,12 +21,12 @@ public class KinectServer
 			depth[row][col] = z;
 			xyz[i] = new int[] {(col - 80)*z/160, (60 - row)*z/160, z, rgb[row*2560 + col*4]};
 		}
-		// one skeleton of 20 tracked joints 2 m away
+		// a skeleton of 20 tracked joints
 		for (int j = 0; j < 80; j += 4)
 		{
 			System.arraycopy(new int[] {j%16*50 - 300, 500 - j/16*250, 2000, 2}, 0, skeleton, j, 4);
 		}
-		Map<String, Object> answers = Map.of("hello", "hello", "depth", depth, "rgb", rgb, "xyz", xyz, "skeleton", skeleton);
+		var answers = Map.of("hello", "hello", "depth", depth, "rgb", rgb, "xyz", xyz, "skeleton", skeleton);
 		ServerSocket server = new ServerSocket(8001);
 		System.out.println("listening");
 		while (true)
@@ -35,17 +35,9 @@ public class KinectServer
 			{
 				ObjectOutputStream out = new ObjectOutputStream(socket.getOutputStream());
 				ObjectInputStream in = new ObjectInputStream(socket.getInputStream());
-				boolean verbose = false;
 				while (true)
 				{
-					String command = (String) in.readObject();
-					verbose |= command.equals("start true");
-					if (verbose)
-					{
-						System.out.println(command);
-					}
-					out.writeObject(answers.get(command));
-					out.flush();
+					out.writeObject(answers.get(in.readObject()));
 				}
 			}
 			catch (IOException e)

@@ -16,6 +16,7 @@ public class ZenvoVex
 			Socket socket = new Socket(ipaddress, port);
 			out = new ObjectOutputStream(socket.getOutputStream());
 			in = new ObjectInputStream(socket.getInputStream());
+			in.setObjectInputFilter(ObjectInputFilter.Config.createFilter("java.lang.*;!*"));
 		}
 		catch (IOException e)
 		{

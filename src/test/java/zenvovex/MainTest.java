@@ -14,7 +14,7 @@ public class MainTest
 	{
 		Process server = new ProcessBuilder("java", "stubs/KinectServer.java").start();
 		server.getInputStream().read();
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		var out = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(out));
 		new Thread(new FutureTask<>(() -> { Main.main(null); return null; })).start();
 		while (!out.toString().contains("fps: "))
@@ -23,6 +23,9 @@ public class MainTest
 		}
 		server.destroy();
 		assertTrue(out.toString().startsWith("hello"));
+		var spoof = new java.net.ServerSocket(8002);
+		new Thread(new FutureTask<>(() -> { new ObjectOutputStream(spoof.accept().getOutputStream()).writeObject(new java.util.Date()); return null; })).start();
+		assertThrows(RuntimeException.class, () -> new ZenvoVex("localhost", 8002).sayHello());
 	}
 
 	@Test
