@@ -95,7 +95,7 @@ public class Main
 			Thread.sleep(100);
 			
 			t = System.currentTimeMillis()-time;
-			fps = 1000*(double)frames/(double)t;
+			fps = 1000*(double)frames/t;
 			if (frames%100 == 0)
 			{
 				System.out.printf("fps: %.1f%n", fps);
