@@ -51,8 +51,7 @@ public class Main
 			// are instead taken from the full 640x480 resolution image.
 			// Therefore, it is possible to find RGB values for every pixel,
 			// since a one to one mapping between XYZ and RGB values is found.
-			int[][] depthXYZ = null;
-			depthXYZ = cl.readDepthXYZIndex();
+			int[][] depthXYZ = cl.readDepthXYZIndex();
 			
 			// [optional code to render depth XYZ values to screen]
 			ko.displayDepthXYZ(depthXYZ);
